@@ -1,0 +1,11 @@
+package com.vs.cameras.core.controls;
+
+public final class ControlExceptions {
+
+    private ControlExceptions() {
+    }
+
+    public static void showThrowable(Throwable throwable) {
+        throwable.printStackTrace();
+    }
+}
