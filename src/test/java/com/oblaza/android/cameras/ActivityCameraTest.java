@@ -18,6 +18,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.loopj.android.image.ControlSmartImageView;
 import com.oblaza.cameras.widgetcore.WidgetProviderLive;
 import com.oblaza.library.net.ControlTrustManagerCameras;
 import com.vision.cameras.maryland.R;
@@ -101,6 +102,13 @@ public class ActivityCameraTest {
         assertNull(ShadowToast.getLatestToast());
         // The app's start set the trust that the shared client is built on.
         assertSame(ControlTrustManagerCameras.clientCertificates.trustManager(), ControlHttpClientCameras.getClient().x509TrustManager());
+    }
+
+    @Test
+    public void aFrameIsHalvedOnlyWhileItStillCoversTheView() {
+        String url = server.url("/frame.png").toString();
+        assertEquals(3, ControlSmartImageView.loadBitmap(url, 3, 2).getWidth());
+        assertEquals(7, ControlSmartImageView.loadBitmap(url, 4, 2).getWidth());
     }
 
     @Test
