@@ -31,7 +31,7 @@ public final class ChangeUriWetter extends AbstractChangeUri {
 			return null;
 		}
 		final String srcImage = img.attr("data-src");
-		if (srcImage == null) {
+		if (srcImage.isEmpty()) {
 			return null;
 		}
 		final String srcImage2 = srcImage.replace("../../../../../", "https://wetterring.at/");
