@@ -25,7 +25,7 @@ public class ChangeUriOzolioStream extends AbstractChangeUri {
 	protected String changeCameraUriReal(final String cameraUrl, final HttpClientWrapper httpClientWrapper, final String urlHost)
 	        throws Throwable {
 		return changeCameraUriRealTry(cameraUrl, httpClientWrapper, urlHost, 1);
-	};
+	}
 
 	/**
 	 * Each attempt fetches a new session. nextTry starts at 1, and a retry happens only while

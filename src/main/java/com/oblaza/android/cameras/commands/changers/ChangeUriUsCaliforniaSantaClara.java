@@ -29,8 +29,7 @@ public final class ChangeUriUsCaliforniaSantaClara extends AbstractChangeUri {
 		// "1712345678901".
 		final JsonElement element = getJsonElement(httpClientWrapper, urlHost, URL, URL + System.currentTimeMillis(), API_KEY,
 		        this::noChange);
-		final String url = getUrlImage(numberCamera, element, ChangeUriUsCaliforniaSantaClara::getCameraFor);
-		return url;
+		return getUrlImage(numberCamera, element, ChangeUriUsCaliforniaSantaClara::getCameraFor);
 	}
 
 	/**

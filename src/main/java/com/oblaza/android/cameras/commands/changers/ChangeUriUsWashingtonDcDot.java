@@ -33,8 +33,7 @@ public final class ChangeUriUsWashingtonDcDot extends AbstractChangeUri {
         }
         final JsonElement element = getJsonElement(httpClientWrapper, urlHost, URL, URL + System.currentTimeMillis(), null,
                 this::getJsonFromHtml);
-        final String url = getUrlImage(numberCamera, element, ChangeUriUsWashingtonDcDot::getCameraFor);
-        return url;
+        return getUrlImage(numberCamera, element, ChangeUriUsWashingtonDcDot::getCameraFor);
     }
 
     /**

@@ -34,8 +34,7 @@ public final class ChangeUriWetter extends AbstractChangeUri {
 		if (srcImage.isEmpty()) {
 			return null;
 		}
-		final String srcImage2 = srcImage.replace("../../../../../", "https://wetterring.at/");
-		return srcImage2;
+		return srcImage.replace("../../../../../", "https://wetterring.at/");
 	}
 
 	@Override
