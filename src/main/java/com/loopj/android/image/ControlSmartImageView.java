@@ -26,7 +26,7 @@ public final class ControlSmartImageView {
     private ControlSmartImageView() {
     }
 
-    public static void loadImageFromStreamAndSample2(final ImageView imageView, final String url, final BitmapLoader loader) {
+    public static void loadImageFromStreamAndSample(final ImageView imageView, final String url, final BitmapLoader loader) {
         final int width = imageView.getWidth();
         final int height = imageView.getHeight();
         ActionRunner.run(new Action() {

@@ -252,11 +252,11 @@ public class ControlTrustManagerCameras {
             // everything below, and no static field is assigned. On a first call
             // clientCertificates and the ControlHttpClientCameras fields then stay null. On a
             // later call they keep their earlier values.
-            X509Certificate certificate0 = (X509Certificate) cf.generateCertificate(new ByteArrayInputStream(certificate1.getBytes()));
-            X509Certificate certificate01 = (X509Certificate) cf.generateCertificate(new ByteArrayInputStream(certificate2.getBytes()));
-            X509Certificate certificate02 = (X509Certificate) cf.generateCertificate(new ByteArrayInputStream(certificate3.getBytes()));
-            X509Certificate certificate03 = (X509Certificate) cf.generateCertificate(new ByteArrayInputStream(certificate4.getBytes()));
-            X509Certificate certificate04 = (X509Certificate) cf.generateCertificate(new ByteArrayInputStream(certificate5.getBytes()));
+            X509Certificate x509Certificate1 = (X509Certificate) cf.generateCertificate(new ByteArrayInputStream(certificate1.getBytes()));
+            X509Certificate x509Certificate2 = (X509Certificate) cf.generateCertificate(new ByteArrayInputStream(certificate2.getBytes()));
+            X509Certificate x509Certificate3 = (X509Certificate) cf.generateCertificate(new ByteArrayInputStream(certificate3.getBytes()));
+            X509Certificate x509Certificate4 = (X509Certificate) cf.generateCertificate(new ByteArrayInputStream(certificate4.getBytes()));
+            X509Certificate x509Certificate5 = (X509Certificate) cf.generateCertificate(new ByteArrayInputStream(certificate5.getBytes()));
             // addPlatformTrustedCertificates() comes first so the bundled certificates extend the
             // system CA set instead of replacing it. Without it, only these five certificates
             // would be accepted. Each bundled certificate becomes a trust anchor of its own, so a
@@ -265,11 +265,11 @@ public class ControlTrustManagerCameras {
             // are trusted.
             clientCertificates = new HandshakeCertificates.Builder()
                     .addPlatformTrustedCertificates()
-                    .addTrustedCertificate(certificate0)
-                    .addTrustedCertificate(certificate01)
-                    .addTrustedCertificate(certificate02)
-                    .addTrustedCertificate(certificate03)
-                    .addTrustedCertificate(certificate04)
+                    .addTrustedCertificate(x509Certificate1)
+                    .addTrustedCertificate(x509Certificate2)
+                    .addTrustedCertificate(x509Certificate3)
+                    .addTrustedCertificate(x509Certificate4)
+                    .addTrustedCertificate(x509Certificate5)
                     .build();
             // The socket factory and trust manager come from the same HandshakeCertificates and
             // are assigned together, because OkHttp's sslSocketFactory(factory, trustManager)

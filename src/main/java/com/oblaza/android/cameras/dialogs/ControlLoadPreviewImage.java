@@ -29,13 +29,13 @@ public final class ControlLoadPreviewImage {
     }
 
     private static void loadImage(CameraDescription description, SmartImageView imageView, String imageURL, boolean previewMode, boolean sync, BadImageCallback badImageCallback) {
-        loadRealPreview1(description, imageView, imageURL, previewMode, badImageCallback);
+        loadRealPreviewUnlessPreviewMode(description, imageView, imageURL, previewMode, badImageCallback);
     }
 
     /**
      * With previewMode true nothing is loaded and the view keeps whatever it shows.
      */
-    static void loadRealPreview1(CameraDescription description, SmartImageView imageView, String imageURL, boolean previewMode, BadImageCallback badImageCallback) {
+    static void loadRealPreviewUnlessPreviewMode(CameraDescription description, SmartImageView imageView, String imageURL, boolean previewMode, BadImageCallback badImageCallback) {
         if (previewMode) {
             return;
         }
@@ -45,7 +45,7 @@ public final class ControlLoadPreviewImage {
     private static void loadRealPreview(CameraDescription description, SmartImageView imageView, String imageURL, BadImageCallback badImageCallback) {
         // BitmapLoaderPreview gets the camera description and the callback used when the image is
         // bad.
-        ControlSmartImageView.loadImageFromStreamAndSample2(imageView, imageURL, new BitmapLoaderPreview(description, badImageCallback));
+        ControlSmartImageView.loadImageFromStreamAndSample(imageView, imageURL, new BitmapLoaderPreview(description, badImageCallback));
     }
 
     /**

@@ -16,7 +16,6 @@ public class ChangeUriOzolioStream extends AbstractChangeUri {
 	public static final String FORMAT = "format";
 	public static final String SESSION = "session";
 	public static final String ID = "id";
-	public static final String ID1 = "id";
 	public static final String OUTPUTS = "outputs";
 	public static final String OUTPUT = "output";
 	public static final String SOURCE = "source";
@@ -84,7 +83,7 @@ public class ChangeUriOzolioStream extends AbstractChangeUri {
 	}
 
 	private String getIdOutput(final JsonObject object) {
-		return object.get(OUTPUTS).getAsJsonArray().get(0).getAsJsonObject().get(ID1).getAsString();
+		return object.get(OUTPUTS).getAsJsonArray().get(0).getAsJsonObject().get(ID).getAsString();
 	}
 
 	@Override

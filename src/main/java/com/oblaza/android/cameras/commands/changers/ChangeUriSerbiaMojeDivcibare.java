@@ -14,7 +14,7 @@ public final class ChangeUriSerbiaMojeDivcibare extends AbstractChangeUri {
      */
     public static final String ID = "(id=)(.*?)(\\&)";
     public static final String URL = "https://mojedivcibare.com/";
-    public static final String ID1 = "\\?id=.*";
+    public static final String ID_QUERY = "\\?id=.*";
     public static final String A_KAM_OK = "a.kamOk";
     public static final String HREF = "href";
 
@@ -24,7 +24,7 @@ public final class ChangeUriSerbiaMojeDivcibare extends AbstractChangeUri {
         if (numberCamera == null) {
             return null;
         }
-        final String urlSource = cameraUrl.replaceAll(ID1, "");
+        final String urlSource = cameraUrl.replaceAll(ID_QUERY, "");
         final Document document = getHtmlDocument(httpClientWrapper, urlHost, urlSource, urlSource, null, this::noChange);
         // The id goes in the cameraUrl slot, so getCameraFor receives the number, not a URL.
         return getUrlImage(numberCamera, document, ChangeUriSerbiaMojeDivcibare::getCameraFor);

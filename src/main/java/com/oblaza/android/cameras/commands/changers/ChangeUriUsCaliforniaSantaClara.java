@@ -60,7 +60,7 @@ public final class ChangeUriUsCaliforniaSantaClara extends AbstractChangeUri {
 	 * or retired. hasQualityWarning and isDisabled must be present. The response must be a
 	 * non-null array.
 	 */
-	public static String getCameraFor2(String cameraUrl, final JsonElement elements) {
+	public static String getCameraForIfActive(String cameraUrl, final JsonElement elements) {
 		for (final JsonElement element : elements.getAsJsonArray()) {
 			final JsonObject object = element.getAsJsonObject();
 			final String publicId = object.get(PUBLIC_ID).getAsString();

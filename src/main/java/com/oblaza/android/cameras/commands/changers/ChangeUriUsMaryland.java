@@ -16,12 +16,12 @@ public final class ChangeUriUsMaryland extends AbstractChangeUri {
 	}
 
 	private String getCameraFor(final String cameraUrl, final String html) {
-		final String pt2 = getImageFromPattern(html, "('http)([^']*)(m3u8')");
-		if (isNotFoundImage(pt2)) {
+		final String urlMiddle = getImageFromPattern(html, "('http)([^']*)(m3u8')");
+		if (isNotFoundImage(urlMiddle)) {
 			// With no match this returns null, not the placeholder image.
 			return null;
 		}
-		return HTTP + pt2 + M_3_U_8;
+		return HTTP + urlMiddle + M_3_U_8;
 	}
 
 	@Override

@@ -19,7 +19,7 @@ public final class ChangeUriUsWashingtonDcDot extends AbstractChangeUri {
 
     public static final String URL = "http://" + APP_DDOT_DC_GOV + "/?";
 
-    public static final String ID1 = "id";
+    public static final String ID_KEY = "id";
 
     public static final String IMAGE = "image";
 
@@ -41,12 +41,12 @@ public final class ChangeUriUsWashingtonDcDot extends AbstractChangeUri {
      * becomes "[{"id":"7"}]". Returns null when no such call is found.
      */
     public String getJsonFromHtml(final String html) {
-        String json4 = html.replace(LOAD_CAMERAS_PHP_ECHO_JSON_ENCODE_$_COLLECTION, "");
-        json4 = getDataFromPattern(json4, LOAD_CAMERAS);
-        if (json4 != null) {
-            json4 = "[" + json4 + "]";
+        String json = html.replace(LOAD_CAMERAS_PHP_ECHO_JSON_ENCODE_$_COLLECTION, "");
+        json = getDataFromPattern(json, LOAD_CAMERAS);
+        if (json != null) {
+            json = "[" + json + "]";
         }
-        return json4;
+        return json;
     }
 
     /**
@@ -56,7 +56,7 @@ public final class ChangeUriUsWashingtonDcDot extends AbstractChangeUri {
     public static String getCameraFor(final String cameraUrl, final JsonElement elements) {
         for (final JsonElement element : elements.getAsJsonArray()) {
             final JsonObject object = element.getAsJsonObject();
-            final String id = object.get(ID1).getAsString();
+            final String id = object.get(ID_KEY).getAsString();
             if (id.equals(cameraUrl)) {
                 return object.get(IMAGE).getAsString();
             }
