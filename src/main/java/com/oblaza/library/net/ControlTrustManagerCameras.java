@@ -234,8 +234,8 @@ public class ControlTrustManagerCameras {
 
     }
 
-    // Must run before ControlHttpClientCameras builds connections from trustAllSslSocketFactory
-    // and trustAllCerts, since those stay unset until this succeeds. A repeated call parses
+    // Must run before ControlHttpClientCameras builds connections from sslSocketFactory
+    // and trustManager, since those stay unset until this succeeds. A repeated call parses
     // everything again and replaces all three static fields with new objects.
     public static void initTrustManagers() {
         initTrustManagersV2();
@@ -275,8 +275,8 @@ public class ControlTrustManagerCameras {
             // are assigned together, because OkHttp's sslSocketFactory(factory, trustManager)
             // needs a matching pair. Replacing one without the other would leave the client
             // checking certificates against a different trust set than the one the sockets use.
-            ControlHttpClientCameras.trustAllSslSocketFactory = clientCertificates.sslSocketFactory();
-            ControlHttpClientCameras.trustAllCerts = clientCertificates.trustManager();
+            ControlHttpClientCameras.sslSocketFactory = clientCertificates.sslSocketFactory();
+            ControlHttpClientCameras.trustManager = clientCertificates.trustManager();
 
         } catch (CertificateException e) {
             // The failure is only printed and the method returns normally. Callers cannot learn

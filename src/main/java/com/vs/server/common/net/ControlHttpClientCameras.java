@@ -13,8 +13,8 @@ public final class ControlHttpClientCameras {
     /**
      * Set together by ControlTrustManagerCameras.initTrustManagers().
      */
-    public static SSLSocketFactory trustAllSslSocketFactory;
-    public static X509TrustManager trustAllCerts;
+    public static SSLSocketFactory sslSocketFactory;
+    public static X509TrustManager trustManager;
 
     private static OkHttpClient client;
 
@@ -25,10 +25,10 @@ public final class ControlHttpClientCameras {
      * The shared client, on the trust material once it is set and on the platform's defaults until then.
      */
     public static synchronized OkHttpClient getClient() {
-        if (client == null || trustAllSslSocketFactory != null && client.sslSocketFactory() != trustAllSslSocketFactory) {
+        if (client == null || sslSocketFactory != null && client.sslSocketFactory() != sslSocketFactory) {
             final OkHttpClient.Builder builder = new OkHttpClient.Builder();
-            if (trustAllSslSocketFactory != null) {
-                builder.sslSocketFactory(trustAllSslSocketFactory, trustAllCerts);
+            if (sslSocketFactory != null) {
+                builder.sslSocketFactory(sslSocketFactory, trustManager);
             }
             client = builder.build();
         }
